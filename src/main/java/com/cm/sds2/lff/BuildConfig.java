@@ -1,0 +1,5 @@
+package com.cm.sds2.lff;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
