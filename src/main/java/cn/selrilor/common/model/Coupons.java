@@ -176,7 +176,7 @@ public class Coupons  implements JsonResponse,Serializable  {
 			sb.append(discout);
 			break;
 		}
-		return sb.toString().replaceAll("\\.0", "");
+		return sb.toString().replaceAll("\\.0(?!\\d)", "");
 	}
 	public long getId() {
 		return id;
