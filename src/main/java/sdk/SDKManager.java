@@ -429,6 +429,7 @@ public class SDKManager {
 			public void run() {
 				Cocos2dxLuaJavaBridge.callLuaFunctionWithString(
 						curPayCallbackFunId, status);
+				Cocos2dxLuaJavaBridge.releaseLuaFunction(curPayCallbackFunId);
 			}
 		});
 	}
@@ -472,7 +473,7 @@ public class SDKManager {
 	{
 		String channel =  GameTools.getChannel();
 		// Falls back to defaultChannelId when GameTools gives no channel.
-		if(channel == null || channel == ""){
+		if(channel == null || "".equals(channel)){
 			
 			channel = defaultChannelId;
 		}

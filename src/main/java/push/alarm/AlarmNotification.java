@@ -56,8 +56,8 @@ public class AlarmNotification {
         // Clear the notification when it is pressed
         note.flags |= Notification.FLAG_AUTO_CANCEL;
         note.flags |= Notification.FLAG_SHOW_LIGHTS;
-        // Sound and lights
-        note.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS;
+        // Default sound; the green lights are set below
+        note.defaults = Notification.DEFAULT_SOUND;
         
         note.ledARGB = Color.GREEN;
         // The LED stays on for 5 * 1000 = 5000 ms (5 s) in green.
