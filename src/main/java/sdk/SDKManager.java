@@ -10,6 +10,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.dorrezo.changmeng.CMCallbackListener;
+import com.dorrezo.changmeng.CMConstant;
 import com.dorrezo.changmeng.CMGameController;
 import com.dorrezo.changmeng.CMTool;
 
@@ -62,20 +63,19 @@ public class SDKManager {
 		CMGameController.getInstance().initSDK(rootActivity(),
 				new CMCallbackListener() {
 					@Override
-					public void onResult(int callbackFunc,
+					public void onResult(int code,
 							Map<String, String> info) {
 						JSONObject sdkInfo = new JSONObject();
-						// Result codes come in pairs: 0/1 init, 2/3 login, 4/5 logout, 6/7 pay, 8
-						// exit. Both login codes reach Lua, with a JSON string whose id is the
-						// user id or "".
-						switch (callbackFunc) {
-						case 0:
+						// Both login codes reach Lua, with a JSON string whose id is the user id
+						// or "".
+						switch (code) {
+						case CMConstant.INIT_SDK_SUCCESS_CM:
 							CMTool.CmLog(TAG, "初始化成功");
 							break;
-						case 1:
+						case CMConstant.INIT_SDK_FAIL_CM:
 							CMTool.CmLog(TAG, "初始化失败");
 							break;
-						case 2:
+						case CMConstant.LOGIN_SUCCESS_CM:
 							CMTool.CmLog(TAG, "登录成功");
 							try {
 								sdkInfo.put("id", info.get("userId"));
@@ -84,7 +84,7 @@ public class SDKManager {
 							}
 							loginFinishCallback(sdkInfo.toString());
 							break;
-						case 3:
+						case CMConstant.LOGIN_FAIL_CM:
 							CMTool.CmLog(TAG, "登录失败");
 							try {
 								sdkInfo.put("id", "");
@@ -93,27 +93,27 @@ public class SDKManager {
 							}
 							loginFinishCallback(sdkInfo.toString());
 							break;
-						case 4:
+						case CMConstant.LOGOUT_SUCCESS_CM:
 							CMTool.CmLog(TAG, "登出成功");
 							// logoutFinishCallback ignores its argument, so "1" and "" both
 							// trigger the same Lua global.
 							logoutFinishCallback("1");
 							break;
-						case 5:
+						case CMConstant.LOGOUT_FAIL_CM:
 							CMTool.CmLog(TAG, "登出失败");
 							logoutFinishCallback("");
 							break;
-						case 6:
+						case CMConstant.PAY_SUCCESS_CM:
 							CMTool.CmLog(TAG, "购买成功");
 							payCallback(info.get("orderId"));
 							break;
-						case 7:
+						case CMConstant.PAY_FAIL_CM:
 							CMTool.CmLog(TAG, "购买失败");
 							// Lua tells a failed payment apart by the empty string in place of an
 							// order id.
 							payCallback("");
 							break;
-						case 8:
+						case CMConstant.EXIT_GAME:
 							CMTool.CmLog(TAG, "退出游戏");
 							Cocos2dxLuaJavaBridge
 									.callLuaFunctionWithString(curExitId, "1");
@@ -420,15 +420,15 @@ public class SDKManager {
 	/**
 	 * 支付结果回调lua
 	 * 
-	 * @param status
+	 * @param orderId
 	 *            订单号, 失败时为""
 	 */
-	private static void payCallback(final String status) {
+	private static void payCallback(final String orderId) {
 		rootActivity().runOnGLThread(new Runnable() {
 			@Override
 			public void run() {
 				Cocos2dxLuaJavaBridge.callLuaFunctionWithString(
-						curPayCallbackFunId, status);
+						curPayCallbackFunId, orderId);
 				Cocos2dxLuaJavaBridge.releaseLuaFunction(curPayCallbackFunId);
 			}
 		});
