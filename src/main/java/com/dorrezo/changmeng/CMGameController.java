@@ -48,8 +48,8 @@ public class CMGameController {
 	}
 	//===========================SDK方法(start)================================
 	protected CMCallbackListener listener = null;
-	public void initSDK(final Activity myAcitivity, final CMCallbackListener mylistener) {
-		cmContext = myAcitivity;
+	public void initSDK(final Activity myActivity, final CMCallbackListener mylistener) {
+		cmContext = myActivity;
 		listener = mylistener;
 		isCMShowFloat = false;
 		isCMInit = false;
@@ -139,7 +139,7 @@ public class CMGameController {
 	         	     callbackInfo.put("orderId", cpOrderId);				
 	        	     listener.onResult(CMConstant.PAY_SUCCESS_CM, callbackInfo);
 	            //自定义内容：订单号|用户ID|时间戳|游戏ID
-				String extrasParams  =cpOrderId+"|"+cmUserId+"|"+CMTool.currentTimeStampSec()+ "|"+"YOUR_GAME_ID";
+				String extrasParams  =cpOrderId+"|"+cmUserId+"|"+CMTool.currentTimeStampSec()+ "|"+CMConstant.GAME_ID;
 	             return extrasParams ;
 	             }
 	        }, Double.valueOf(price));
@@ -181,8 +181,7 @@ public class CMGameController {
     public String SDKVersion() {
 		CMTool.CmLog(TAG, "\n");
 		CMTool.CmLog(TAG, "----------SDKVersion----------");
-	    String version = "1.0.0";	    
-		return version;
+		return "1.0.0";
     }
 	public void onStart() {
 	}
