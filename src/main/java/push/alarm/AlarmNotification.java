@@ -19,33 +19,33 @@ import org.cocos2dx.lua.AppActivity;
  */
 @SuppressLint("NewApi")
 public class AlarmNotification {
-    private static final int ALARM_NOFITY_ID = 1;
+    private static final int ALARM_NOTIFY_ID = 1;
     
     /**
      * A null context does nothing. The text is shown under the app name, and tapping it opens
      * AppActivity.
      */
-    public static final void show(Context context,String contextValue)
+    public static final void show(Context context,String contentText)
     {
         if (context != null) {
-            NotificationManager manger = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            Notification note = create(context,contextValue);
+            NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            Notification note = create(context,contentText);
             // The old notification is removed before posting, so a repeat posts again instead of
             // updating the existing one in place.
-            manger.cancel(ALARM_NOFITY_ID);
-            manger.notify(ALARM_NOFITY_ID, note);
+            manager.cancel(ALARM_NOTIFY_ID);
+            manager.notify(ALARM_NOTIFY_ID, note);
         }
     }
     
     public static final void cancel(Context context)
     {
         if (context != null) {
-            NotificationManager manger = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            manger.cancel(ALARM_NOFITY_ID);
+            NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            manager.cancel(ALARM_NOTIFY_ID);
         }
     }
     
-    private static final Notification create(Context context,String contextValue)
+    private static final Notification create(Context context,String contentText)
     {
     	String appname = context.getString(R.string.app_name);
         Notification note = new Notification(R.drawable.ic_launcher,
@@ -60,14 +60,11 @@ public class AlarmNotification {
         note.defaults = Notification.DEFAULT_SOUND;
         
         note.ledARGB = Color.GREEN;
-        // The LED stays on for 5 * 1000 = 5000 ms (5 s) in green.
+        // The green LED stays on for 5 s.
         note.ledOnMS = 5 * 1000;
-        note.flags |= Notification.FLAG_SHOW_LIGHTS;
         
-        CharSequence contentTitle = appname; 
-        CharSequence contentText = contextValue;
         PendingIntent contentIntent = createPendingIntent(context);
-        note.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
+        note.setLatestEventInfo(context, appname, contentText, contentIntent);
         
         return note;
     }
@@ -77,8 +74,7 @@ public class AlarmNotification {
         Intent intent = createIntent(context);
         // Request code 0 and flags 0 mean repeated calls get a matching PendingIntent with the
         // same launcher intent.
-        PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, 0);
-        return pIntent;
+        return PendingIntent.getActivity(context, 0, intent, 0);
     }
     
     private static final Intent createIntent(Context context)
