@@ -139,8 +139,8 @@ public class Coupons  implements JsonResponse,Serializable  {
 	public final int getTid() {
 		return tid;
 	}
-	public final void setTid(int type) {
-		this.tid = type;
+	public final void setTid(int tid) {
+		this.tid = tid;
 	}
 	public String getLimitTime(int startTime,int endTime){
 		return "有效期："+DateUtils.formDate(startTime, "yyyy.MM.dd")+" 至 "+DateUtils.formDate(endTime, "yyyy.MM.dd");
@@ -156,7 +156,7 @@ public class Coupons  implements JsonResponse,Serializable  {
 		}
 		return sb.toString();
 	}
-	public String getDiscribeLabel(int type,double unit,double discout){
+	public String getDiscribeLabel(int type,double unit,double discount){
 		StringBuilder sb = new StringBuilder();
 		switch (type) {
 		case RED_ENVELOPES_TYLE:
@@ -167,13 +167,13 @@ public class Coupons  implements JsonResponse,Serializable  {
 			sb.append("满");
 			sb.append(unit);
 			sb.append("赠");
-			sb.append(discout);
+			sb.append(discount);
 			break;
 		case  COUPON_TYPE_SUBTRACT:
 			sb.append("满");
 			sb.append(unit);
 			sb.append("减");
-			sb.append(discout);
+			sb.append(discount);
 			break;
 		}
 		return sb.toString().replaceAll("\\.0(?!\\d)", "");
